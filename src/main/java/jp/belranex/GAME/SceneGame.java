@@ -87,10 +87,21 @@ public class SceneGame extends Iscene
 		if( context instanceof __Game )
 		{
 			__Game game = (__Game) context;
+			game.viewVisible( false, false, 0, false, 0, false );
 			_PlayerData.instance().load( game );
 			_back.load( game.getPreferences( Context.MODE_PRIVATE ) );
 		}
 		super.scene_resume( context );
+	}
+
+	// 全種類を一度は作ったか
+	private boolean complete()
+	{
+		for( int cnt : _PlayerData.instance()._totalCnt )
+		{
+			if( cnt < 1 ) return false;
+		}
+		return true;
 	}
 
 	/**
@@ -101,8 +112,13 @@ public class SceneGame extends Iscene
 	{
 		// The background gets wall-clock time as well as the scene runtime.
 		long realTime = System.currentTimeMillis();
-		// 背景
+		// 背景 この更新で全種類がそろったらコンプリート
+		boolean complete = complete();
 		_back.update( _context, rh, realTime, scene_total_runtime, _touch, _tx, _ty );
+		if( !complete && complete() )
+		{
+			_changeScene = new SceneComp();
+		}
 		// 画面下別タブ
 		int select = _screenTab.update( scene_total_runtime, _touch, _tx, _ty );
 		// Value 1 is this scene's own tab, so it is not handled. Each handled value plays the tab

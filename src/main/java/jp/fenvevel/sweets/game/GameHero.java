@@ -493,8 +493,10 @@ class GameHero {
 		int tempStep				= pref.getInt(key + "_step", -1);
 		
 		switch( tempStep ) {
-			// Unknown saved steps empty the slot.
+			// Unknown saved steps empty the slot. A removed one was already counted when it
+			// entered the basket.
 			case VEGE_STEP_NONE:
+			case VEGE_STEP_REMOVE:
 			default:
 				_nowKind = -2;
 				_targetKind = -2;
@@ -513,7 +515,6 @@ class GameHero {
 			case VEGE_STEP_PICKED:
 			case VEGE_STEP_MOVE_TO_BASCKET:
 			case VEGE_STEP_ENTER_TO_BASCKET:
-			case VEGE_STEP_REMOVE:
 				// カゴに入る処理途中の場合は、もう作物扱いではなく既にカゴに吸い込まれていたという処理をする
 				_enterBascket = _nowKind;
 				_step = VEGE_STEP_REMOVE;
