@@ -184,7 +184,7 @@ public class RecipiBackground {
 		
 		
 		
-		for( int i=1; i<_recipi.length; i++ ) {
+		for( int i=0; i<_recipi.length; i++ ) {
 			_recipi[i].update(gameTime, _scrolly);
 		}
 				

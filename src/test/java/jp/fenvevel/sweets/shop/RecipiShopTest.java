@@ -55,6 +55,7 @@ public class RecipiShopTest {
 		assertFalse(Play.<Boolean>field(parts[4], "_item1._visible"));
 		assertEquals("まだ秘密だよ♪", text(parts[5], "_message1"));
 		assertEquals(160, Play.<Integer>field(parts[3], "_back._y") - Play.<Integer>field(parts[2], "_back._y"));
+		assertEquals(160, Play.<Integer>field(parts[1], "_back._y") - Play.<Integer>field(parts[0], "_back._y"));
 
 		RecipiBackground list = Play.field(play.scene(), "_recipi");
 		play.drag(320, 500, 320, 200);
