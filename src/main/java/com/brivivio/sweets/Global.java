@@ -8,6 +8,6 @@ import jp.belranex.BASE.ScriptSweets;
  */
 public class Global {
 
-	public static ScriptFood	_warScript		= null;		// 素材 csv/foods_info.csv
+	public static ScriptFood	_foodScript		= null;		// 素材 csv/foods_info.csv
 	public static ScriptSweets	_heroScript		= null;		// お菓子 csv/sweets_info.csv
 }

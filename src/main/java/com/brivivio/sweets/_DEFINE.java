@@ -80,7 +80,7 @@ public class _DEFINE {
 	 * directly and the length is FOODMAX + 1 = 16. Adding a food means raising FOODMAX and
 	 * appending one path here, or the last food has no image.
 	 */
-	public final static String[] sozaiName22 =
+	public final static String[] sozaiName =
 	{
 		"",
 		"game/food_images/pop_sozai01@2x.png",

@@ -39,7 +39,7 @@ public class __Game extends Activity {
 		AudioMusicClip.init(this);
 		Sound.instance().create();
 		try {
-			Global._warScript = new ScriptFood(getAssets().open("csv/foods_info.csv"));
+			Global._foodScript = new ScriptFood(getAssets().open("csv/foods_info.csv"));
 			Global._heroScript = new ScriptSweets(getAssets().open("csv/sweets_info.csv"));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

@@ -190,7 +190,7 @@ class Dialog
 		}
 		for (int i = 0; i < _sozai.length; i++)
 		{
-			_sozai[i].path(_DEFINE.sozaiName22[Math.max(0, _sozaiList[i])]).visible(isOpen1() && (-1 != _sozaiList[i]));
+			_sozai[i].path(_DEFINE.sozaiName[Math.max(0, _sozaiList[i])]).visible(isOpen1() && (-1 != _sozaiList[i]));
 		}
 		for (int i = 0; i < _plus.length; i++)
 		{

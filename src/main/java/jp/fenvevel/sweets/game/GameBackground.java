@@ -70,7 +70,7 @@ public class GameBackground
 		_pointview = new GamePointView(screen);
 		_help = new GameHelpView(screen);
 		_tt = new TaneTab(screen, 100);
-		_tt.stateUpdate(Global._warScript, chkSozai());
+		_tt.stateUpdate(Global._foodScript, chkSozai());
 
 		_hero = new GameHero[18];
 
@@ -278,7 +278,7 @@ public class GameBackground
 		int totalPoint = 0;
 		for (int i : sozai)
 		{
-			ScriptDataFood fooddata = Global._warScript.getNumberScriptData(i);
+			ScriptDataFood fooddata = Global._foodScript.getNumberScriptData(i);
 			if (null != fooddata)
 			{
 				totalPoint += fooddata.point;
@@ -508,9 +508,9 @@ public class GameBackground
 			{
 				// 選択している
 				_haveSozai.visible(true);
-				// _selectNumber indexes sozaiName22, so TaneTab must return a value within that
+				// _selectNumber indexes sozaiName, so TaneTab must return a value within that
 				// array.
-				_haveSozai.path(_DEFINE.sozaiName22[_selectNumber]);
+				_haveSozai.path(_DEFINE.sozaiName[_selectNumber]);
 				_haveSozai.x((int)cx).y((int)cy);
 
 				if (0 == state)
@@ -698,7 +698,7 @@ public class GameBackground
 				player._totalPoint += data.getPoint;
 				// Refreshed here because chkSozai depends on _totalPoint and _totalCnt, which just
 				// changed; spending _point in planting leaves unlocks unchanged.
-				_tt.stateUpdate(Global._warScript, chkSozai());
+				_tt.stateUpdate(Global._foodScript, chkSozai());
 			}
 		}
 	}

@@ -336,17 +336,17 @@ public class RecipiParts {
 			}
 			
 			int sozaiID = Integer.valueOf( str );
-			// Ids below 0 or past the end of sozaiName22 fall back to entry 0, so the array index
+			// Ids below 0 or past the end of sozaiName fall back to entry 0, so the array index
 			// is always valid.
 			if( 0 > sozaiID ){
 				sozaiID = 0;
 			}
-			if( _DEFINE.sozaiName22.length <= sozaiID ){
+			if( _DEFINE.sozaiName.length <= sozaiID ){
 				sozaiID = 0;
 			}
 
 			if( null != item ){
-				item.path( _DEFINE.sozaiName22[ sozaiID ] );
+				item.path( _DEFINE.sozaiName[ sozaiID ] );
 				item.visible( true );
 			}
 			if( null != plus ){
