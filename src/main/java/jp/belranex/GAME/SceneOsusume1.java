@@ -23,7 +23,7 @@ public class SceneOsusume1 extends Iscene
 	 * Only the first resume of this instance opens the page, so coming back from the browser does
 	 * not open it again.
 	 */
-	private boolean _test = true;
+	private boolean _firstResume = true;
 	
 	//---------------------------------------------------
 	// 初期化実行する
@@ -52,9 +52,9 @@ public class SceneOsusume1 extends Iscene
 		{
 			((__Game) context).viewVisible( false, false, 0, false, 0, false );
 		}
-		if( _test )
+		if( _firstResume )
 		{
-			_test = false;
+			_firstResume = false;
 			// startActivity is posted to the main looper so it runs on the UI thread.
 			new Handler(context.getMainLooper()).post(new Runnable()
 			{

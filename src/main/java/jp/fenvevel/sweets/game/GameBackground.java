@@ -194,7 +194,7 @@ public class GameBackground
 		}
 	}
 
-	public synchronized void planting(Context context, RenderHelper screen, long time, long _restTime, long _nowTime)
+	public synchronized void planting(Context context, RenderHelper screen, long time, long _realTime, long _nowTime)
 	{
 		int id = 0;
 
@@ -221,7 +221,7 @@ public class GameBackground
 				String[] ss = c.split("\\+");
 
 				// コンバインする
-				boolean test = true;
+				boolean allFound = true;
 				for (String s : ss)
 				{
 					// Throws NumberFormatException if a recipe part is not an integer.
@@ -243,15 +243,15 @@ public class GameBackground
 					if (match == false)
 					{
 						// 合致するものがない場合は失敗
-						test = false;
+						allFound = false;
 						break;
 					}
 				}
 
 				// 一致数チェック
-				if (true == test)
+				if (true == allFound)
 				{
-					int test2 = 0;
+					int filledCount = 0;
 					for (int j = 0; j < sozai.length; j++)
 					{
 						// Counts every filled slot, used or not, with -1 meaning empty. The match
@@ -259,11 +259,11 @@ public class GameBackground
 						// but not "3" (2 != 1).
 						if (sozai2[j] != -1)
 						{
-							test2++;
+							filledCount++;
 						}
 					}
 					// 選択した種類分の数分合致しているか？
-					if (test2 == ss.length)
+					if (filledCount == ss.length)
 					{
 						id = i;
 						break;
@@ -275,22 +275,22 @@ public class GameBackground
 		// ポイントチェック
 		boolean pointYes = true;
 		boolean pointNo = false;
-		int totalPoint = 0;
+		int needPoint = 0;
 		for (int i : sozai)
 		{
 			ScriptDataFood fooddata = Global._foodScript.getNumberScriptData(i);
 			if (null != fooddata)
 			{
-				totalPoint += fooddata.point;
+				needPoint += fooddata.point;
 			}
 		}
-		int _totalPoint = _PlayerData.instance()._point;
+		int havePoint = _PlayerData.instance()._point;
 		// Points are checked before anything is planted; when short, nothing is deducted and the
 		// gauge and heroes stay unchanged.
-		if (totalPoint <= _totalPoint)
+		if (needPoint <= havePoint)
 		{
-			_totalPoint -= totalPoint;
-			_PlayerData.instance()._point = _totalPoint;
+			havePoint -= needPoint;
+			_PlayerData.instance()._point = havePoint;
 		}
 		else
 		{
@@ -320,7 +320,7 @@ public class GameBackground
 			Sound.instance().play(R.raw.start, false);
 
 			// 種を蒔く
-			_gage.planting(_restTime, time);
+			_gage.planting(_realTime, time);
 
 			// ヒーローを蒔く
 			for (int i = 0; i < _hero.length; i++)
@@ -331,14 +331,14 @@ public class GameBackground
 					if (0 == id)
 					{
 						// ヒーロー
-						long t = _restTime + (long) ((0.8f + (Math.random() * 0.1f)) * _gage.fullTime());
+						long t = _realTime + (long) ((0.8f + (Math.random() * 0.1f)) * _gage.fullTime());
 						long end = t + 60*1000L;
 						p.create(id, i, t, end);
 					}
 					else
 					{
 						// お菓子
-						long t = _restTime + (long) ((1.0f) * (float) _gage.fullTime());
+						long t = _realTime + (long) ((1.0f) * (float) _gage.fullTime());
 						long end = t + 60*1000L;
 						p.create(id, i, t, end);
 					}
@@ -364,7 +364,7 @@ public class GameBackground
 		}
 	}
 
-	public void update(Context context, RenderHelper screen, long resttime, long nowTime, int state, float cx, float cy)
+	public void update(Context context, RenderHelper screen, long realTime, long nowTime, int state, float cx, float cy)
 	{
 		// 生存チェック
 		int liveFlg = -2;
@@ -580,7 +580,7 @@ public class GameBackground
 		if (1 == result)
 		{
 			// 種をまく
-			planting(context, screen, _dialog.getTime(), resttime, nowTime);
+			planting(context, screen, _dialog.getTime(), realTime, nowTime);
 			_dialog.closeAll();
 		}
 		else if (-1 != result)
@@ -628,7 +628,7 @@ public class GameBackground
 
 
 		// ミニキャラ
-		updateCharcter(screen, resttime, nowTime, state, cx, cy, !dialogOpen);
+		updateCharcter(screen, realTime, nowTime, state, cx, cy, !dialogOpen);
 
 		// きらきらを広げる
 		if (_kirakira_frame >= 0)
@@ -648,20 +648,20 @@ public class GameBackground
 		}
 
 		// ゲージ更新チェック
-		_gage.update(resttime);
+		_gage.update(realTime);
 	}
 
 	/**
 	 * ミニキャラ更新
 	 */
-	private void updateCharcter(RenderHelper screen, long resttime, long nowtime, int state, float cx, float cy, boolean canTap)
+	private void updateCharcter(RenderHelper screen, long realTime, long nowtime, int state, float cx, float cy, boolean canTap)
 	{
 		// ミニキャラクタ更新
 		for (GameHero p : _hero)
 		{
 			if (null != p)
 			{
-				p.update(resttime, nowtime, state, cx, cy, canTap);
+				p.update(realTime, nowtime, state, cx, cy, canTap);
 			}
 		}
 

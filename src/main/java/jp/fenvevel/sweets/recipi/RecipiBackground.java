@@ -91,7 +91,7 @@ public class RecipiBackground {
 		final SparseIntArray idList = chkSozai();
 		// Each part receives whether the entry before it is unlocked. The first entry always
 		// receives true.
-		boolean test = true;
+		boolean prevUnlocked = true;
 		
 		{//recipi
 			
@@ -103,10 +103,10 @@ public class RecipiBackground {
 				
 				final int value = idList.get(i);
 				
-				_recipi[i] = new RecipiParts(screen, scriptData, value, test);
+				_recipi[i] = new RecipiParts(screen, scriptData, value, prevUnlocked);
 				
-				if( 1 == value ) test = true;
-				else 			 test = false;
+				if( 1 == value ) prevUnlocked = true;
+				else 			 prevUnlocked = false;
 				
 			}
 		}

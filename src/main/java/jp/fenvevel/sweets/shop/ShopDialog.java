@@ -213,9 +213,9 @@ public class ShopDialog {
 		toAlpha = 1.0f;
 		_kind = kind;
 		
-		ScriptSweets sd = Global._heroScript;
+		ScriptSweets script = Global._heroScript;
 		// kind is the shop entry index. It selects both the script data and the _totalCnt entry.
-		ScriptDataSweets hero = sd.getScriptData( kind );
+		ScriptDataSweets hero = script.getScriptData( kind );
 		
 		final String name = hero.name;
 		_mes1.setGameMes( name , 0l );
