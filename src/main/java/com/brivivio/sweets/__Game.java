@@ -82,7 +82,7 @@ public class __Game extends Activity {
 	 * arguments show nothing.
 	 */
 	public void viewVisible(boolean campaign, boolean help, int banner, boolean unused1, int unused2, boolean unused3) {
-		page(0, campaign, 0, 960);
+		page(0, campaign, 0, GameDisplay.HEIGHT);
 		page(1, help, 230, 860 - 230);
 		page(2, 2 == banner, 760, 100);
 	}

@@ -72,7 +72,7 @@ public class GameBackground
 		_tt = new TaneTab(screen, 100);
 		_tt.stateUpdate(Global._foodScript, chkSozai());
 
-		_hero = new GameHero[18];
+		_hero = new GameHero[_DEFINE.VEGE_DISPLAY_GENERATE_MAX];
 
 		for (int i = 0; i < _hero.length; i++)
 		{
@@ -99,9 +99,8 @@ public class GameBackground
 		_dialog.create(screen);
 
 		// きらきら
-		final int KIRAKIRA = 20;
-		_kirakira = new E2dCharcter[KIRAKIRA];
-		for (int i = 0; i < KIRAKIRA; i++)
+		_kirakira = new E2dCharcter[_DEFINE.KIRAKIRA_MAX];
+		for (int i = 0; i < _DEFINE.KIRAKIRA_MAX; i++)
 		{
 			E2dCharcter c = new E2dCharcter(screen, false);
 			c.path("common/kirakira@2x.png").center(true).zorder(15).x(500).y(400).scalex(3.0f).scaley(3.0f);
@@ -332,14 +331,14 @@ public class GameBackground
 					{
 						// ヒーロー
 						long t = _realTime + (long) ((0.8f + (Math.random() * 0.1f)) * _gage.fullTime());
-						long end = t + 60*1000L;
+						long end = t + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 						p.create(id, i, t, end);
 					}
 					else
 					{
 						// お菓子
 						long t = _realTime + (long) ((1.0f) * (float) _gage.fullTime());
-						long end = t + 60*1000L;
+						long end = t + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 						p.create(id, i, t, end);
 					}
 				}

@@ -3,6 +3,7 @@ package jp.fenvevel.sweets.game;
 import android.content.SharedPreferences;
 
 import com.brivivio.sweets.Sound;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 import com.appris.sweets.R;
 
@@ -254,7 +255,7 @@ class GameHero {
 				
 				_PlayerData plr = _PlayerData.instance();
 				// Keeps the _totalCnt index in 0..19.
-				if( _nowKind >= 0 && _nowKind < 20 ) {
+				if( _nowKind >= 0 && _nowKind < _DEFINE.KINDMAX ) {
 					// A zero count for this kind plays a different harvest sound.
 					if( plr._totalCnt[_nowKind] == 0 ) {
 						Sound.instance().play(R.raw.syukaku2, false);					

@@ -2,6 +2,7 @@ package jp.fenvevel.sweets.parts;
 
 import com.brivivio.sweets._DEFINE;
 
+import jp.belranex.Entry.GameDisplay;
 import jp.belranex.TEXTURE.E2dButton;
 import jp.belranex.TEXTURE.E2dCharcter;
 import jp.belranex.TEXTURE.RenderHelper;
@@ -20,7 +21,7 @@ public class ScreenTab {
 
 	// # 初期化
 	public void create( RenderHelper screen , int zorder , int selected ){
-		final int top = 960 - _DEFINE.SCREENTAB_HEIGHT;
+		final int top = GameDisplay.HEIGHT - _DEFINE.SCREENTAB_HEIGHT;
 		_back = new E2dCharcter( screen , true );
 		_back.path( "common/bottom_tab/bg_tab@2x.png" ).x( 0 ).y( top ).zorder( zorder );
 		_tab = new E2dButton[ TAB.length ];

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.util.SparseIntArray;
 
 import com.brivivio.sweets.Global;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 
 import jp.belranex.BASE.ScriptDataSweets;
@@ -95,7 +96,7 @@ public class RecipiBackground {
 		
 		{//recipi
 			
-			_recipi = new RecipiParts[20];
+			_recipi = new RecipiParts[_DEFINE.KINDMAX];
 			
 			for( int i=0; i<_recipi.length; i++ ) {
 				

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.brivivio.sweets.Sound;
+import com.brivivio.sweets._DEFINE;
 import com.brivivio.sweets._PlayerData;
 import com.appris.sweets.R;
 
@@ -94,7 +95,7 @@ public class ShopBackground {
 			}
 			// Each of the 20 recipes made at least once adds 5% in integer math, so 7 made shows
 			// 35%. Every element of _totalCnt is counted.
-			_titleMes.setGameMes( "お店　 " + ( cnt * 100 / 20 ) + "%" , 0l );
+			_titleMes.setGameMes( "お店　 " + ( cnt * 100 / _DEFINE.KINDMAX ) + "%" , 0l );
 		}
 		
 		{	// ページ
@@ -115,7 +116,7 @@ public class ShopBackground {
 		
 		// Entry step belongs to page step / 4. With 20 entries that gives pages 0 to 4, matching
 		// the wrap at 4 and the "/5" label.
-		_shozai = new ShopShozai[ 20 ];
+		_shozai = new ShopShozai[ _DEFINE.KINDMAX ];
 		for( int step = 0 ; step < _shozai.length ; step++ ){
 			_shozai[ step ] = new ShopShozai();
 			_shozai[ step ].create( screen , step );
