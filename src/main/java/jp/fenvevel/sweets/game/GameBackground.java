@@ -216,8 +216,7 @@ public class GameBackground
 			if (data.apeendTime == time)
 			{
 				// タイプチェック
-				String c = data.apeendMaterial;
-				String[] ss = c.split("\\+");
+				String[] ss = data.apeendMaterial.split("\\+");
 
 				// コンバインする
 				boolean allFound = true;
@@ -337,7 +336,7 @@ public class GameBackground
 					else
 					{
 						// お菓子
-						long t = _realTime + (long) ((1.0f) * (float) _gage.fullTime());
+						long t = _realTime + _gage.fullTime();
 						long end = t + _DEFINE.VEGE_ROTTEN_TIME_LIMIT;
 						p.create(id, i, t, end);
 					}
@@ -734,8 +733,7 @@ public class GameBackground
 				else
 				{
 					// 発生させるお菓子追加
-					String c = data.apeendMaterial;
-					String[] ss = c.split("\\+");
+					String[] ss = data.apeendMaterial.split("\\+");
 
 					for (String s : ss)
 					{

@@ -297,11 +297,7 @@ class GameHero {
 		_z = 4000;
 		
 		if( _timer == 0 ) Sound.instance().play(R.raw.bread_step1, false);
-		if( _timer == 10 ) {
-			if( _timer < 40 ) {
-				Sound.instance().play(R.raw.bread_step2, false);
-			}
-		}
+		if( _timer == 10 ) Sound.instance().play(R.raw.bread_step2, false);
 		
 		// Stretches 0.01 per frame for 40 frames, then drops 0.2 per frame. From about 1.0 that
 		// goes 1.4, 1.2, 1.0, 0.8, so the move starts a few frames later.

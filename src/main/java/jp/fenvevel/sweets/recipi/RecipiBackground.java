@@ -157,8 +157,6 @@ public class RecipiBackground {
 	
 	public void update(RenderHelper screen, long gameTime, int p, float x, float y) {
 		
-		float rg = 0;
-		
 		// p == 1 starts a touch. Resetting the last y keeps the first drag frame from jumping by
 		// the distance since the previous touch.
 		if( 1 == p ) {
@@ -171,7 +169,7 @@ public class RecipiBackground {
 			_scroll_lty = y;
 			
 		}
-		rg = GameDisplay.instance().rg();
+		float rg = GameDisplay.instance().rg();
 		// Velocity is scaled by rg and then damped to 30% each frame.
 		_scrolly += _scrollvy*rg;
 		

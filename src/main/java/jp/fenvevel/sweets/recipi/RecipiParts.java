@@ -134,7 +134,7 @@ public class RecipiParts {
 			_line.center( true );
 
 			_item1 = new E2dCharcter( screen , true );
-			_item1.zorder( zorder - 2000 - 0 );
+			_item1.zorder( zorder - 2000 );
 			_item1.center( true );
 			// The first material has no plus sign before it, so no plus is passed here. Each plusN
 			// below is passed with the item after it, so a plus appears only when a following
@@ -142,32 +142,32 @@ public class RecipiParts {
 			setPath( sd , _item1 , null , 0 );
 
 			_plus1 = new E2dCharcter( screen , true );
-			_plus1.zorder( zorder - 2000 - 0 );
+			_plus1.zorder( zorder - 2000 );
 			_plus1.center( true );
 			_plus1.path( "game/cooking/icon_pop_plus@2x.png" );
 
 			_item2 = new E2dCharcter( screen , true );
-			_item2.zorder( zorder - 2000 - 0 );
+			_item2.zorder( zorder - 2000 );
 			_item2.center( true );
 			setPath( sd , _item2 , _plus1 , 1 );
 
 			_plus2 = new E2dCharcter( screen , true );
-			_plus2.zorder( zorder - 2000 - 0 );
+			_plus2.zorder( zorder - 2000 );
 			_plus2.center( true );
 			_plus2.path( "game/cooking/icon_pop_plus@2x.png" );
 
 			_item3 = new E2dCharcter( screen , true );
-			_item3.zorder( zorder - 2000 - 0 );
+			_item3.zorder( zorder - 2000 );
 			_item3.center( true );
 			setPath( sd , _item3 , _plus2 , 2 );
 
 			_plus3 = new E2dCharcter( screen , true );
-			_plus3.zorder( zorder - 2000 - 0 );
+			_plus3.zorder( zorder - 2000 );
 			_plus3.center( true );
 			_plus3.path( "game/cooking/icon_pop_plus@2x.png" );
 
 			_item4 = new E2dCharcter( screen , true );
-			_item4.zorder( zorder - 2000 - 0 );
+			_item4.zorder( zorder - 2000 );
 			_item4.center( true );
 			setPath( sd , _item4 , _plus3 , 3 );
 		}

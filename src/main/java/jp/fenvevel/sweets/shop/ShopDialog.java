@@ -217,8 +217,7 @@ public class ShopDialog {
 		// kind is the shop entry index. It selects both the script data and the _totalCnt entry.
 		ScriptDataSweets hero = script.getScriptData( kind );
 		
-		final String name = hero.name;
-		_mes1.setGameMes( name , 0l );
+		_mes1.setGameMes( hero.name , 0l );
 		_mes2.setGameMes( "No." + hero.number , 0l );
 		_mes3.setGameMes( hero.getPoint + " SP" , 0l );
 		_mes4.setGameMes( "作った数 " + _PlayerData.instance()._totalCnt[ kind ] + " 個" , 0l );
