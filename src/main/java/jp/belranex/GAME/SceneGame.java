@@ -38,10 +38,10 @@ public class SceneGame extends Iscene
 	public void scene_boot( FunctionalView funcView, RenderHelper rh )
 	{
 		_back = new GameBackground();
-		// The last create argument is 1 here. It is the select value that other scenes use to
-		// switch to SceneGame.
 		_back.create( rh );
 		_screenTab = new ScreenTab();
+		// The last create argument is 1 here. It is the select value that other scenes use to
+		// switch to SceneGame.
 		_screenTab.create( rh, 100, 1 );
 	}
 
